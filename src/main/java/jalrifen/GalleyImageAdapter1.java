@@ -74,10 +74,6 @@ public class GalleyImageAdapter1 extends BaseAdapter{
 	     width = displaymetrics.widthPixels;
 	   
 	  }
-	 /**
-	  * Leaves flares null, so getCount throws NullPointerException for an adapter built only with
-	  * fonts.
-	  */
 	 public GalleyImageAdapter1(Context context,String fonts[]) 
 	    {  
 		 	this.fonts = fonts;
@@ -90,7 +86,7 @@ public class GalleyImageAdapter1 extends BaseAdapter{
 	  }
 	@Override
 	public int getCount() {
-		return flares.length;
+		return Constants.fontsflage ? fonts.length : flares.length;
 	}
 
 	@Override

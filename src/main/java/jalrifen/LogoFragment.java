@@ -45,6 +45,7 @@ public class LogoFragment extends EditorFragment implements AdapterView.OnItemCl
         logoGridView.setAdapter(new ImageGridAdapter(getContext(), ActivityConstants.book[selectedCategory]));
 
         logoGridView.setOnItemClickListener(this);
+        rootView.findViewById(R.id.education).setOnClickListener(this);
 
         return rootView;
     }

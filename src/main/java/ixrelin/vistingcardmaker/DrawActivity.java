@@ -105,6 +105,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
         findViewById(R.id.addSticker).setOnClickListener(this);
         findViewById(R.id.save).setOnClickListener(this);
         findViewById(R.id.drawing_space).setOnClickListener(this);
+        drawing_space.setOnTouchListener(this);
         // The background bitmap is shared through Constants, so onResume can apply it again once
         // another screen has set it.
         drawing_space.setImageBitmap(Constants.BackGround);
@@ -725,6 +726,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
                 startpoint.set(event.getX(), event.getY());
                 findViewById(R.id.framewrapper).invalidate();
                 mode = 0;
+                view.performClick();
                 break;
 
 

@@ -1,0 +1,14 @@
+/* Stand-in for the Google Mobile Ads SDK: serves a blank ad to every request, reaches no network. */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+}
