@@ -3,6 +3,7 @@ package ixrelin.vistingcardmaker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,12 +17,20 @@ import androidx.fragment.app.Fragment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import jalrifen.Constants;
+
 /**
  * Drives DrawActivity the way a user does.
  */
 class Editor {
 
-    final DrawActivity activity = Robolectric.buildActivity(DrawActivity.class).setup().get();
+    final DrawActivity activity = open();
+
+    /** The editor as CardselectionActivity opens it, with a card background. */
+    static DrawActivity open() {
+        Constants.BackGround = Bitmap.createBitmap(700, 400, Bitmap.Config.ARGB_8888);
+        return Robolectric.buildActivity(DrawActivity.class).setup().get();
+    }
 
     RelativeLayout frame() {
         return activity.findViewById(R.id.framewrapper);
