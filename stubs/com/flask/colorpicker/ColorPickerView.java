@@ -39,12 +39,10 @@ public class ColorPickerView extends View {
         listeners.add(listener);
     }
 
-    /** The colour at (x, y), with the position clamped to the view. */
+    /** The colour at (x, y), a point inside the view. */
     int colorAt(float x, float y) {
-        float w = Math.max(1, getWidth());
-        float h = Math.max(1, getHeight());
-        float hue = 360f * Math.max(0f, Math.min(1f, x / w));
-        float value = 1f - Math.max(0f, Math.min(1f, y / h));
+        float hue = 360f * x / Math.max(1, getWidth());
+        float value = 1f - y / Math.max(1, getHeight());
         return Color.HSVToColor(new float[]{hue, 1f, value});
     }
 

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import jalrifen.Constants;
+import jalrifen.EditorFragment;
 
 /**
  * Drives DrawActivity the way a user does.
@@ -63,6 +64,12 @@ class Editor {
     Fragment panel() {
         idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Opens a panel the way the panels' own back and next buttons do. */
+    Fragment show(EditorFragment fragment) {
+        activity.changeFragment(fragment);
+        return panel();
     }
 
     static void idle() {

@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.evrirel.stickerview.StickerTextView;
 import com.larswerkman.holocolorpicker.ColorPicker;
 
@@ -111,8 +113,7 @@ public class TextEditingTest {
     @Test
     public void transformationTurnsSizesMovesAndTexturesTheText() {
         StickerTextView sticker = selectedText("Hello");
-        editor.activity.changeFragment(new TransformationFragment());
-        editor.panel();
+        editor.show(new TransformationFragment());
 
         ((SeekBar) editor.activity.findViewById(R.id.seek_bar_x)).setProgress(30);
         ((SeekBar) editor.activity.findViewById(R.id.seek_bar_y)).setProgress(40);
@@ -136,8 +137,7 @@ public class TextEditingTest {
 
         editor.click(R.id.move_next);
         assertTrue(editor.panel() instanceof TextShadowFragment);
-        editor.activity.changeFragment(new TransformationFragment());
-        editor.panel();
+        editor.show(new TransformationFragment());
         editor.click(R.id.back_transformation_layout);
         assertTrue(editor.panel() instanceof FontSelectorFragment);
     }
@@ -145,8 +145,7 @@ public class TextEditingTest {
     @Test
     public void shadowBarsAndColourSetTheTextShadow() {
         StickerTextView sticker = selectedText("Hello");
-        editor.activity.changeFragment(new TextShadowFragment());
-        editor.panel();
+        editor.show(new TextShadowFragment());
 
         userSeeks(R.id.seek_bar_x_drop, 130);
         userSeeks(R.id.seek_bar_y_drop, 80);
@@ -160,8 +159,7 @@ public class TextEditingTest {
 
         editor.click(R.id.back_shadow_layout);
         assertTrue(editor.panel() instanceof FontSelectorFragment);
-        editor.activity.changeFragment(new TextShadowFragment());
-        editor.panel();
+        editor.show(new TextShadowFragment());
         editor.click(R.id.move_next);
         assertEquals(null, editor.panel());
         assertEquals(View.INVISIBLE, sticker.findViewById(R.id.button_front).getVisibility());
@@ -174,8 +172,7 @@ public class TextEditingTest {
         StickerTextView second = selectedText("Two");
         second.setXRotate(70);
         Editor.touch(first, 20, 20, 0, 0);
-        editor.activity.changeFragment(new TransformationFragment());
-        TransformationFragment panel = (TransformationFragment) editor.panel();
+        Fragment panel = editor.show(new TransformationFragment());
 
         Editor.touch(second, 20, 20, 0, 0);
         assertEquals(panel, editor.panel());
