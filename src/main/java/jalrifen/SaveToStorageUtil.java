@@ -18,8 +18,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Writes a bitmap as a JPEG to shared storage; the work happens in the constructor, and only on
- * Android Q (API 29) and above.
+ * Writes a bitmap as a JPEG to shared storage; the work happens in the constructor: through
+ * MediaStore under Pictures/BusinessCardMaker on Android Q (API 29) and above, as a file under
+ * DCIM/BusinessCardMaker below Q.
  */
 public class SaveToStorageUtil {
     private Context mContext;
@@ -29,9 +30,11 @@ public class SaveToStorageUtil {
         Uri  fileUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             fileUri = getUriFromAndroidQ(bitmap);
-            // Tells the media scanner about the new item so it appears in gallery apps.
-            mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
+        } else {
+            fileUri = getUriFromAndroidQBelow(bitmap);
         }
+        // Tells the media scanner about the new item so it appears in gallery apps.
+        mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
     }
 
     private Uri getUriFromAndroidQ(Bitmap bitmap) {

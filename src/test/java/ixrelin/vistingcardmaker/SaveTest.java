@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -24,10 +26,13 @@ import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.List;
 
 import jalrifen.SaveFragment;
 
@@ -95,5 +100,28 @@ public class SaveTest {
                 new Intent().setData(Uri.fromFile(picture)));
         Editor.idle();
         savedCard(editor.activity);
+    }
+
+    @Test
+    public void beforeAndroid10TheCardIsWrittenToDcimAndScanned() throws Exception {
+        Editor editor = new Editor();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            editor.click(R.id.save);
+            Editor.idle();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertTrue(media.getInsertStatements().isEmpty());
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "BusinessCardMaker").listFiles();
+        assertEquals(1, saved.length);
+        byte[] bytes = Files.readAllBytes(saved[0].toPath());
+        Bitmap card = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        assertEquals(editor.frame().getMeasuredWidth(), card.getWidth());
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.get(sent.size() - 1).getAction());
+        assertEquals(Uri.fromFile(saved[0]), sent.get(sent.size() - 1).getData());
+        assertEquals(FinalActivity.class.getName(), shadowOf(editor.activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
