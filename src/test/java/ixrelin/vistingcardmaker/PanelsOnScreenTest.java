@@ -1,6 +1,7 @@
 package ixrelin.vistingcardmaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import jalrifen.Constants;
 
@@ -24,6 +27,7 @@ import jalrifen.Constants;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PanelsOnScreenTest {
 
     private final Editor editor = new Editor();
@@ -36,15 +40,34 @@ public class PanelsOnScreenTest {
         return visible;
     }
 
+    private void tapWhereDrawn(View view) {
+        Rect drawn = shown(view);
+        Editor.touch(editor.activity.getWindow().getDecorView(), drawn.centerX(), drawn.centerY(), 0, 0);
+    }
+
     @Test
     public void bothPhotoButtonsShowWholeAndATapWhereTheyAreDrawnStartsTheChooser() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         editor.click(R.id.addImage);
-        for (int button : new int[]{R.id.set_as_background, R.id.set_as_sticker}) {
-            Rect drawn = shown(editor.activity.findViewById(button));
-            Editor.touch(editor.activity.getWindow().getDecorView(), drawn.centerX(), drawn.centerY(), 0, 0);
+        for (int id : new int[]{R.id.set_as_background, R.id.set_as_sticker}) {
+            TextView button = editor.activity.findViewById(id);
+            assertTrue(button.getLayout().getHeight() <= button.getHeight() - button.getExtendedPaddingTop() - button.getExtendedPaddingBottom());
+            tapWhereDrawn(button);
             assertEquals(Intent.ACTION_CHOOSER, shadowOf(editor.activity).getNextStartedActivity().getAction());
         }
+    }
+
+    @Test
+    public void frontAndRemoveOnAOneLetterTextWorkWhereTheyAreDrawn() {
+        editor.addText("A");
+        View text = editor.last();
+        editor.addText("B");
+        Editor.touch(editor.last(), 10, 10, 60, 0);
+        Editor.touch(text, 10, 10, 0, 0);
+        tapWhereDrawn(text.findViewById(R.id.button_front));
+        assertSame(text, editor.last());
+        tapWhereDrawn(text.findViewById(R.id.button_remove));
+        assertEquals(-1, editor.frame().indexOfChild(text));
     }
 
     @Test
