@@ -86,7 +86,10 @@ public class GalleyImageAdapter1 extends BaseAdapter{
 	  }
 	@Override
 	public int getCount() {
-		return Constants.fontsflage ? fonts.length : flares.length;
+		if (Constants.fontsflage) return fonts.length;
+		// Stored files are read from the same list that getView reads them from.
+		if (Constants.storedfiles) return Build.VERSION.SDK_INT >= 29 ? allimages3.size() : allimages.size();
+		return flares.length;
 	}
 
 	@Override

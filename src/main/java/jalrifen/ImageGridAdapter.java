@@ -67,7 +67,6 @@ public class ImageGridAdapter extends BaseAdapter {
      */
     public ImageGridAdapter(Context context,ArrayList<Uri>files) {
 
-        // This list is never read: getCount ignores it, so this adapter shows zero items.
         this.files=files;
         mContext = context;
         // Getting the instance of ImageLoader
@@ -113,8 +112,8 @@ public class ImageGridAdapter extends BaseAdapter {
     @Override
     public int getCount() {
 
-        // Drawable ids win over files; with neither set the grid is empty.
-        return imgIds == null ? (imgFiles != null) ? imgFiles.length : 0 : imgIds.length;
+        // Drawable ids win over files, then Uris; with none set the grid is empty.
+        return imgIds == null ? (imgFiles != null) ? imgFiles.length : (files != null) ? files.size() : 0 : imgIds.length;
     }
 
     @Override
@@ -157,6 +156,9 @@ public class ImageGridAdapter extends BaseAdapter {
         imgRelLayoutParam.width -= UtiliteFunctions.convertDpToPixel(2, mContext);
         final ImageSize targetSize = new ImageSize(imgWidth, imgHeight);
         imageView.setLayoutParams(imgRelLayoutParam);
+        // A recycled view is bound to a new position before an earlier load may finish; each
+        // callback checks this tag so only the current position's image is shown.
+        imageView.setTag(R.id.grid_item, position);
 
         if (imgIds != null) {
 
@@ -168,7 +170,20 @@ public class ImageGridAdapter extends BaseAdapter {
                          */
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
-                            imageView.setImageBitmap(loadedBitmap);
+                            if (imageView.getTag(R.id.grid_item).equals(position))
+                                imageView.setImageBitmap(loadedBitmap);
+                        }
+                    });
+
+        } else if (files != null) {
+
+            // Load the image at the Uri into the ImageView
+            imgLoader.loadImage(files.get(position).toString(), targetSize, options,
+                    new SimpleImageLoadingListener() {
+                        @Override
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
+                            if (imageView.getTag(R.id.grid_item).equals(position))
+                                imageView.setImageBitmap(loadedBitmap);
                         }
                     });
 
@@ -184,21 +199,23 @@ public class ImageGridAdapter extends BaseAdapter {
                     imageView.setBackgroundResource(R.drawable.gallery_selection);
                     imageView.setPadding(15, 15, 15, 15);
                 } else {
+                    imageView.setPadding(5, 5, 5, 5);
                     imageView.setBackground(null);
                 }
             } else {
                 imageView.setPadding(5, 5, 5, 5);
                 imageView.setBackground(null);
-                // With selection off, each bound row clears the selected Uris, but the position
-                // list is kept, so the two lists can diverge.
+                // With selection off, each bound row clears the selection.
                 selectedFiles.clear();
+                selectedFilesPosition.clear();
             }
 
             imgLoader.loadImage(Uri.fromFile(imgFiles[position]).toString(), targetSize, options,
                     new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
-                            imageView.setImageBitmap(loadedBitmap);
+                            if (imageView.getTag(R.id.grid_item).equals(position))
+                                imageView.setImageBitmap(loadedBitmap);
                         }
                     });
         }
@@ -229,6 +246,7 @@ public class ImageGridAdapter extends BaseAdapter {
                 selectedFilesPosition.remove(pos);
                 // Uri equality makes this remove the matching entry added on selection.
                 selectedFiles.remove(fileUri);
+                view.setPadding(5, 5, 5, 5);
                 view.setBackground(null);
             }
         }

@@ -61,12 +61,11 @@ public class PhotoPickFragment extends EditorFragment implements View.OnClickLis
 
     private void initLayout() {
 
-        // Without write permission the buttons get no click listeners, so the panel does nothing
-        // until it is rebuilt after the permission is granted.
+        View setAsBackground = rootView.findViewById(R.id.set_as_background);
+        View setAsSticker = rootView.findViewById(R.id.set_as_sticker);
+        // Without write permission the buttons keep their layout sizes and the permission is asked
+        // for; the chooser needs no permission, so both buttons work either way.
         if (checkForPermission()) {
-
-            View setAsBackground = rootView.findViewById(R.id.set_as_background);
-            View setAsSticker = rootView.findViewById(R.id.set_as_sticker);
 
             RelativeLayout.LayoutParams lParam = (RelativeLayout.LayoutParams) setAsBackground.getLayoutParams();
             // Container size is read at creation time; if the container has not been laid out yet,
@@ -84,11 +83,11 @@ public class PhotoPickFragment extends EditorFragment implements View.OnClickLis
             lParam2.width = this.container.getWidth() / 2 - 40;
             lParam2.height = h;
             setAsSticker.setLayoutParams(lParam2);
-
-            setAsBackground.setOnClickListener(this);
-            setAsSticker.setOnClickListener(this);
         } else
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+
+        setAsBackground.setOnClickListener(this);
+        setAsSticker.setOnClickListener(this);
 
     }
 
@@ -123,8 +122,8 @@ public class PhotoPickFragment extends EditorFragment implements View.OnClickLis
         // skipped by the null test.
         if (requestCode == PICK_IMAGE && data != null) {
             try {
-                // Decodes the full-size image on the calling thread; a read failure is only logged
-                // and the listener is not called.
+                // Decodes the full-size image on the calling thread; a read failure is toasted and
+                // the listener is not called.
                 Bitmap index_intial_image = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), data.getData());
                 // The 1 passed to onBackgroundChanged is forwarded as is.
                 if (isPickAsBackground)
@@ -135,6 +134,7 @@ public class PhotoPickFragment extends EditorFragment implements View.OnClickLis
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getContext(), "Unable to read the picked image", Toast.LENGTH_SHORT).show();
             }
 
         }

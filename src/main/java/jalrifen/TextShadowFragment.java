@@ -21,7 +21,7 @@ public class TextShadowFragment extends EditorFragment implements SeekBar.OnSeek
     EditorItemListener editorItemListener;
 
     /**
-     * Stays false until the user touches a seek bar, so the setProgress calls made during setup
+     * True only while the user touches a seek bar, so the setProgress calls made during setup
      * and restore do not send changes back to the listener.
      */
     boolean isSeekFromUser = false;
@@ -121,14 +121,12 @@ public class TextShadowFragment extends EditorFragment implements SeekBar.OnSeek
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        // The flag is never reset to false afterwards, so after the first touch any programmatic
-        // setProgress also reaches the listener.
         isSeekFromUser = true;
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-
+        isSeekFromUser = false;
     }
 
     @Override

@@ -78,8 +78,8 @@ public class TransformationFragment extends EditorFragment implements View.OnCli
         int Zrot = getArguments().getInt("Z ROTATION");
         int sz = getArguments().getInt("SIZE VALUE");
 
-        // At this point the listeners are already attached, so these setProgress calls also send
-        // the values back to the listener.
+        // The listeners are already attached, but onProgressChanged passes on only the user's
+        // changes, so these values, clamped to a bar's maximum or not, leave the item as it is.
         xBar.setProgress(Xrot);
         yBar.setProgress(Yrot);
         zBar.setProgress(Zrot);
@@ -101,8 +101,8 @@ public class TransformationFragment extends EditorFragment implements View.OnCli
                 imageView.setTag(ActivityConstants.PATTERN[i]);
 
                 // Both dimensions come from the same 15sdp value, so each thumbnail is square.
-                int size = UtiliteFunctions.convertDpToPixel(getContext().getResources().getDimension(com.intuit.sdp.R.dimen._15sdp), getContext());
-                int ptt_size = UtiliteFunctions.convertDpToPixel(getContext().getResources().getDimension(com.intuit.sdp.R.dimen._15sdp), getContext());
+                int size = getContext().getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._15sdp);
+                int ptt_size = getContext().getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._15sdp);
 
                 LinearLayout.LayoutParams lPam = new LinearLayout.LayoutParams(size, ptt_size);
                 lPam.leftMargin = 20;
@@ -192,7 +192,8 @@ public class TransformationFragment extends EditorFragment implements View.OnCli
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Every progress change is forwarded, whether it came from the user or from code.
+        // Only the user's changes are forwarded; values set from code only show the item's own.
+        if (!fromUser) return;
         switch (seekBar.getId()) {
             case R.id.seek_bar_x: {
                 editorItemListener.onXRotate(progress);

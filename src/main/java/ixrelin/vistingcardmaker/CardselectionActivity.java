@@ -32,7 +32,7 @@ public class CardselectionActivity extends AppCompatActivity {
      */
     int[] landscap1 = {R.drawable.cl_1, R.drawable.cl_2, R.drawable.cl_3, R.drawable.cl_4, R.drawable.cl_5, R.drawable.cl_6,
             R.drawable.cl_7, R.drawable.cl_8, R.drawable.cl_9, R.drawable.cl_10, R.drawable.cl_11, R.drawable.cl_12, R.drawable.cl_13,
-            R.drawable.cl_14, R.drawable.cl_15, R.drawable.cl_16, R.drawable.cl_17, R.drawable.cl_17, R.drawable.cl_19,
+            R.drawable.cl_14, R.drawable.cl_15, R.drawable.cl_16, R.drawable.cl_17, R.drawable.cl_18, R.drawable.cl_19,
             R.drawable.cl_20, R.drawable.cl_21, R.drawable.cl_22, R.drawable.cl_23, R.drawable.cl_24, R.drawable.cl_25, R.drawable.cl_26,
             R.drawable.cl_27, R.drawable.cl_28, R.drawable.cl_29, R.drawable.cl_30, R.drawable.cl_31, R.drawable.cl_32, R.drawable.cl_33,
             R.drawable.cl_34, R.drawable.cl_35, R.drawable.cl_36, R.drawable.cl_37, R.drawable.cl_38, R.drawable.cl_39, R.drawable.cl_40, R.drawable.cl_41, R.drawable.cl_42, R.drawable.cl_43, R.drawable.cl_44,
@@ -45,7 +45,7 @@ public class CardselectionActivity extends AppCompatActivity {
      */
     int[] portrate = {R.drawable.cp_1, R.drawable.cp_2, R.drawable.cp_3, R.drawable.cp_4, R.drawable.cp_5, R.drawable.cp_6, R.drawable.cp_7,
             R.drawable.cp_8, R.drawable.cp_9, R.drawable.cp_10, R.drawable.cp_11, R.drawable.cp_12, R.drawable.cp_13, R.drawable.cp_14, R.drawable.cp_15,
-            R.drawable.cp_16, R.drawable.cp_17, R.drawable.cp_17, R.drawable.cp_19, R.drawable.cp_20, R.drawable.cp_21, R.drawable.cp_22, R.drawable.cp_23,
+            R.drawable.cp_16, R.drawable.cp_17, R.drawable.cp_18, R.drawable.cp_19, R.drawable.cp_20, R.drawable.cp_21, R.drawable.cp_22, R.drawable.cp_23,
             R.drawable.cp_24, R.drawable.cp_25, R.drawable.cp_26, R.drawable.cp_27, R.drawable.cp_28, R.drawable.cp_29,
             R.drawable.cp_30};
 

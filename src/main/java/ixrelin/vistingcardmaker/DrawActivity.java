@@ -192,6 +192,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Unable to read the cropped image", Toast.LENGTH_SHORT).show();
                     }
 
                     if (bitmap != null) {
@@ -226,6 +227,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
 
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Exception error = result.getError();
+                    Toast.makeText(getApplicationContext(), "Crop failed: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 // Any failure while reading the crop result returns here without passing the
@@ -242,6 +244,9 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
 
     @Override
     public void onImageCropRequested(File imagePath) {
+        // This crop is of the card itself, so its result is saved, not placed on the card.
+        this.background = false;
+        this.sticker = false;
         CropImage.activity(Uri.fromFile(imagePath))
                 .setGuidelines(CropImageView.Guidelines.ON)
                 .start(this);

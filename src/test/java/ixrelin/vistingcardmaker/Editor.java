@@ -10,12 +10,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import jalrifen.Constants;
 import jalrifen.EditorFragment;
@@ -70,6 +74,16 @@ class Editor {
     Fragment show(EditorFragment fragment) {
         activity.changeFragment(fragment);
         return panel();
+    }
+
+    /** A drag on a seek bar to progress, which the bar reports as the user's change. */
+    void userSeeks(int id, int progress) {
+        SeekBar bar = activity.findViewById(id);
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal",
+                ClassParameter.from(int.class, progress), ClassParameter.from(boolean.class, true),
+                ClassParameter.from(boolean.class, false));
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
     }
 
     static void idle() {

@@ -21,7 +21,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
-import android.widget.SeekBar;
 
 import com.evrirel.stickerview.StickerImageView;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -75,7 +74,7 @@ public class ImageEditingTest {
         View logo = editor.last();
         Editor.touch(logo, 20, 20, 0, 0);
         assertTrue(editor.panel() instanceof TransformationFragment);
-        ((SeekBar) editor.activity.findViewById(R.id.seek_bar_size)).setProgress(200);
+        editor.userSeeks(R.id.seek_bar_size, 200);
         assertEquals(200, logo.getLayoutParams().width);
         assertEquals(200, logo.getLayoutParams().height);
         editor.click(R.id.move_next);
@@ -203,12 +202,12 @@ public class ImageEditingTest {
     }
 
     @Test
-    public void withoutWritePermissionThePhotoPanelAsksForIt() {
+    public void withoutWritePermissionThePhotoPanelAsksForItAndStillPicks() {
         editor.click(R.id.addImage);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(editor.activity).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(editor.activity).getNextStartedActivity();
         editor.click(R.id.set_as_background);
-        assertNull(shadowOf(editor.activity).getNextStartedActivity());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(editor.activity).getNextStartedActivity().getAction());
     }
 }

@@ -90,14 +90,19 @@ public class SaveTest {
     }
 
     @Test
-    public void aCropResultForNeitherBackgroundNorStickerIsSaved() throws Exception {
+    public void aCropOfTheCardIsSavedEvenAfterAnImageStickerWasAdded() throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cropped.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Editor editor = new Editor();
+        editor.addLogo(0);
+        int stickers = editor.frame().getChildCount();
+        editor.activity.onImageCropRequested(picture);
+        assertEquals(Uri.fromFile(picture), shadowOf(editor.activity).getNextStartedActivity().getData());
         editor.activity.onActivityResult(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(stickers, editor.frame().getChildCount());
         Editor.idle();
         savedCard(editor.activity);
     }

@@ -3,12 +3,12 @@ package ixrelin.vistingcardmaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.BitmapShader;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -43,12 +43,6 @@ public class TextEditingTest {
         StickerTextView sticker = (StickerTextView) editor.last();
         Editor.touch(sticker, 20, 20, 0, 0);
         return sticker;
-    }
-
-    private void userSeeks(int id, int progress) {
-        SeekBar bar = editor.activity.findViewById(id);
-        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
-        bar.setProgress(progress);
     }
 
     @Test
@@ -113,12 +107,15 @@ public class TextEditingTest {
     @Test
     public void transformationTurnsSizesMovesAndTexturesTheText() {
         StickerTextView sticker = selectedText("Hello");
+        // a size above the text bar's maximum of 300 stays as it is when the panel opens
+        sticker.getView().setTextSize(TypedValue.COMPLEX_UNIT_PX, 400);
         editor.show(new TransformationFragment());
+        assertEquals(400f, sticker.getView().getTextSize(), 0);
 
-        ((SeekBar) editor.activity.findViewById(R.id.seek_bar_x)).setProgress(30);
-        ((SeekBar) editor.activity.findViewById(R.id.seek_bar_y)).setProgress(40);
-        ((SeekBar) editor.activity.findViewById(R.id.seek_bar_z)).setProgress(50);
-        ((SeekBar) editor.activity.findViewById(R.id.seek_bar_size)).setProgress(120);
+        editor.userSeeks(R.id.seek_bar_x, 30);
+        editor.userSeeks(R.id.seek_bar_y, 40);
+        editor.userSeeks(R.id.seek_bar_z, 50);
+        editor.userSeeks(R.id.seek_bar_size, 120);
         assertEquals(30f, sticker.getRotationX(), 0);
         assertEquals(40, sticker.getYRotate());
         assertEquals(50f, sticker.getRotation(), 0);
@@ -147,9 +144,9 @@ public class TextEditingTest {
         StickerTextView sticker = selectedText("Hello");
         editor.show(new TextShadowFragment());
 
-        userSeeks(R.id.seek_bar_x_drop, 130);
-        userSeeks(R.id.seek_bar_y_drop, 80);
-        userSeeks(R.id.seek_bar_density_drop, 5);
+        editor.userSeeks(R.id.seek_bar_x_drop, 130);
+        editor.userSeeks(R.id.seek_bar_y_drop, 80);
+        editor.userSeeks(R.id.seek_bar_density_drop, 5);
         ((ColorPicker) editor.activity.findViewById(R.id.shadow_color_picker)).setColor(Color.GREEN);
         TextView text = sticker.getView();
         assertEquals(30f, text.getShadowDx(), 0);
