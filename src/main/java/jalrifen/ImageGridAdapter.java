@@ -160,26 +160,14 @@ public class ImageGridAdapter extends BaseAdapter {
         // callback checks this tag so only the current position's image is shown.
         imageView.setTag(R.id.grid_item, position);
 
-        if (imgIds != null) {
+        if (imgIds != null || files != null) {
 
-            // Load the drawable into the ImageView
-            imgLoader.loadImage("drawable://" + imgIds[position], targetSize, options,
+            // Load the drawable, or the image at the Uri, into the ImageView
+            imgLoader.loadImage(imgIds != null ? "drawable://" + imgIds[position] : files.get(position).toString(), targetSize, options,
                     new SimpleImageLoadingListener() {
                         /**
                          * after loading completed
                          */
-                        @Override
-                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
-                            if (imageView.getTag(R.id.grid_item).equals(position))
-                                imageView.setImageBitmap(loadedBitmap);
-                        }
-                    });
-
-        } else if (files != null) {
-
-            // Load the image at the Uri into the ImageView
-            imgLoader.loadImage(files.get(position).toString(), targetSize, options,
-                    new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
                             if (imageView.getTag(R.id.grid_item).equals(position))
