@@ -140,7 +140,7 @@ public class ImageGridAdapter extends BaseAdapter {
         // Background tiles are a third of the width wide and half the width tall; others are
         // square quarter-width tiles. Both derive from width only, e.g. 1080 px gives 360x540 or
         // 270x270.
-        if (Constants.BackGroundIma == true) {
+        if (Constants.BackGroundIma) {
             imgWidth = (displaymetrics.widthPixels / 3);
             imgHeight = (displaymetrics.widthPixels / 2);
         } else {

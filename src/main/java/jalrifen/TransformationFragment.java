@@ -73,10 +73,10 @@ public class TransformationFragment extends EditorFragment implements View.OnCli
 
 
         // Missing keys read as 0, so every bar starts at its minimum.
-        int Xrot = getArguments().getInt("X ROTATION");
-        int Yrot = getArguments().getInt("Y ROTATION");
-        int Zrot = getArguments().getInt("Z ROTATION");
-        int sz = getArguments().getInt("SIZE VALUE");
+        int Xrot = getArguments().getInt(X_ROTATION);
+        int Yrot = getArguments().getInt(Y_ROTATION);
+        int Zrot = getArguments().getInt(Z_ROTATION);
+        int sz = getArguments().getInt(SIZE_VALUE);
 
         // The listeners are already attached, but onProgressChanged passes on only the user's
         // changes, so these values, clamped to a bar's maximum or not, leave the item as it is.
@@ -88,7 +88,7 @@ public class TransformationFragment extends EditorFragment implements View.OnCli
 
         rootView.findViewById(R.id.move_next).setOnClickListener(this);
         rootView.findViewById(R.id.back_transformation_layout).setOnClickListener(this);
-        this.isTextSelected= getArguments().getBoolean("I_T_S");
+        this.isTextSelected= getArguments().getBoolean(Constants.IS_TEXT_SELECTED);
 
         // Text items get a larger size range of 0 to 300 and the texture picker row.
         if (isTextSelected) {

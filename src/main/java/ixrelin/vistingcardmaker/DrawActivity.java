@@ -383,21 +383,21 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
             fragment.setArguments(bundle);
         } else if (fragment instanceof TransformationFragment) {
             Bundle bundle = new Bundle();
-            bundle.putInt("X ROTATION", selectedSticker.getXRotate());
-            bundle.putInt("Y ROTATION", selectedSticker.getYRotate());
-            bundle.putInt("Z ROTATION", selectedSticker.getZrotate());
+            bundle.putInt(EditorFragment.X_ROTATION, selectedSticker.getXRotate());
+            bundle.putInt(EditorFragment.Y_ROTATION, selectedSticker.getYRotate());
+            bundle.putInt(EditorFragment.Z_ROTATION, selectedSticker.getZrotate());
             if (selectedSticker instanceof StickerTextView) {
-                // SIZE VALUE is the text size in pixels for text stickers and the view width for
-                // image stickers; I_T_S tells the fragment which of the two it is.
+                // SIZE_VALUE is the text size in pixels for text stickers and the view width for
+                // image stickers; IS_TEXT_SELECTED tells the fragment which of the two it is.
                 int textSize = (int) ((StickerTextView) selectedSticker).getView().getTextSize();
-                bundle.putInt("SIZE VALUE", textSize);
+                bundle.putInt(EditorFragment.SIZE_VALUE, textSize);
             } else {
-                bundle.putInt("SIZE VALUE", selectedSticker.getWidth());
+                bundle.putInt(EditorFragment.SIZE_VALUE, selectedSticker.getWidth());
             }
             if (selectedSticker instanceof StickerTextView) {
-                bundle.putBoolean("I_T_S", true);
+                bundle.putBoolean(Constants.IS_TEXT_SELECTED, true);
             } else {
-                bundle.putBoolean("I_T_S", false);
+                bundle.putBoolean(Constants.IS_TEXT_SELECTED, false);
             }
             fragment.setArguments(bundle);
         }
@@ -524,9 +524,9 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
             selectedSticker.setControlsVisibility(false);
             selectedSticker = sticker;
             if (lastSelectedSticker instanceof StickerImageView && sticker instanceof StickerTextView) {
-                openFragment(1);
+                openFragment(Constants.TEXT_FRAGMENT);
             } else if (lastSelectedSticker instanceof StickerTextView && sticker instanceof StickerImageView) {
-                openFragment(2);
+                openFragment(Constants.IMAGE_FRAGMENT);
             }
             selectedSticker = sticker;
             selectedSticker.setControlsVisibility(true);
@@ -536,9 +536,9 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
             selectedSticker = sticker;
             selectedSticker.setControlsVisibility(true);
             if (sticker instanceof StickerImageView) {
-                openFragment(2);
+                openFragment(Constants.IMAGE_FRAGMENT);
             } else if (sticker instanceof StickerTextView) {
-                openFragment(1);
+                openFragment(Constants.TEXT_FRAGMENT);
             }
         }
     }
@@ -662,11 +662,11 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
     private void openFragment(int selected) {
         switch (selected) {
             //font selection
-            case 1:
+            case Constants.TEXT_FRAGMENT:
                 changeFragment(new FontSelectorFragment());
                 break;
             //transformation
-            case 2:
+            case Constants.IMAGE_FRAGMENT:
                 changeFragment(new TransformationFragment());
                 break;
 
