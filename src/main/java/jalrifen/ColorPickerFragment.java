@@ -47,8 +47,8 @@ public class ColorPickerFragment extends EditorFragment implements OnColorChange
     private void initLayout() {
         // Only the parent container is resized; the picker view inside it follows its own layout
         // rules.
-        RelativeLayout colorPickerViewParent = (RelativeLayout)rootView.findViewById(R.id.color_picker_view_parent);
-        ColorPickerView colorPickerView = (ColorPickerView) rootView.findViewById(R.id.color_picker_view);
+        RelativeLayout colorPickerViewParent = rootView.findViewById(R.id.color_picker_view_parent);
+        ColorPickerView colorPickerView = rootView.findViewById(R.id.color_picker_view);
         colorPickerView.addOnColorChangedListener(this);
 
         // The picker area takes a fifth of the screen height
@@ -81,15 +81,13 @@ public class ColorPickerFragment extends EditorFragment implements OnColorChange
             case R.id.back_color_picker:
             {
 
-                FontSelectorFragment fontSelectorFragment = new FontSelectorFragment();
-                editorItemListener.changeFragment(fontSelectorFragment);
+                editorItemListener.changeFragment(new FontSelectorFragment());
                 break;
             }
 
             case R.id.move_next:
             {
-                TransformationFragment textImageSelectorFragment = new TransformationFragment();
-                editorItemListener.changeFragment(textImageSelectorFragment);
+                editorItemListener.changeFragment(new TransformationFragment());
                 break;
             }
         }

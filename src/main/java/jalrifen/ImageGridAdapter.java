@@ -133,7 +133,7 @@ public class ImageGridAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.img_grid_sample, parent, false);
         }
-        final ImageView imageView = (ImageView) convertView.findViewById(R.id.grid_item);
+        final ImageView imageView = convertView.findViewById(R.id.grid_item);
         LinearLayout.LayoutParams imgRelLayoutParam = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         DisplayMetrics displaymetrics = mContext.getResources().getDisplayMetrics();
         int imgWidth, imgHeight;

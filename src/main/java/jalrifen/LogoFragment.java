@@ -41,7 +41,7 @@ public class LogoFragment extends EditorFragment implements AdapterView.OnItemCl
         params.gravity = Gravity.BOTTOM | Gravity.CENTER;
         rootView.setLayoutParams(params);
         this.container=container;
-        logoGridView = (GridView) rootView.findViewById(R.id.image_grid1);
+        logoGridView = rootView.findViewById(R.id.image_grid1);
         logoGridView.setAdapter(new ImageGridAdapter(getContext(), ActivityConstants.book[selectedCategory]));
 
         logoGridView.setOnItemClickListener(this);

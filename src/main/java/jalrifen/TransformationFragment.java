@@ -54,10 +54,10 @@ public class TransformationFragment extends EditorFragment implements View.OnCli
     }
 
     private void initLayout() {
-        xBar = (SeekBar) rootView.findViewById(R.id.seek_bar_x);
-        yBar = (SeekBar) rootView.findViewById(R.id.seek_bar_y);
-        zBar = (SeekBar) rootView.findViewById(R.id.seek_bar_z);
-        sizeBar = (SeekBar) rootView.findViewById(R.id.seek_bar_size);
+        xBar = rootView.findViewById(R.id.seek_bar_x);
+        yBar = rootView.findViewById(R.id.seek_bar_y);
+        zBar = rootView.findViewById(R.id.seek_bar_z);
+        sizeBar = rootView.findViewById(R.id.seek_bar_size);
 
         xBar.setOnSeekBarChangeListener(this);
         zBar.setOnSeekBarChangeListener(this);
@@ -102,9 +102,8 @@ public class TransformationFragment extends EditorFragment implements View.OnCli
 
                 // Both dimensions come from the same 15sdp value, so each thumbnail is square.
                 int size = getContext().getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._15sdp);
-                int ptt_size = getContext().getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._15sdp);
 
-                LinearLayout.LayoutParams lPam = new LinearLayout.LayoutParams(size, ptt_size);
+                LinearLayout.LayoutParams lPam = new LinearLayout.LayoutParams(size, size);
                 lPam.leftMargin = 20;
 
                 ((LinearLayout) rootView.findViewById(R.id.scrolViewLayout)).addView(imageView, lPam);

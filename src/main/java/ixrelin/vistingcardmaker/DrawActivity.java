@@ -98,8 +98,8 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
     }
 
     private void initListener() {
-        drawing_space = (ImageView) findViewById(R.id.drawing_space);
-        backimage=(ImageView)findViewById(R.id.backimage);
+        drawing_space = findViewById(R.id.drawing_space);
+        backimage=findViewById(R.id.backimage);
         findViewById(R.id.addText).setOnClickListener(this);
         findViewById(R.id.addImage).setOnClickListener(this);
         findViewById(R.id.addSticker).setOnClickListener(this);
@@ -202,7 +202,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
                             Constants.BackGround=null;
                             drawing_space.setImageBitmap(bitmap);
                         } else if (this.sticker) {
-                            RelativeLayout fr = (RelativeLayout) findViewById(R.id.framewrapper);
+                            RelativeLayout fr = findViewById(R.id.framewrapper);
                             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                                     RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -256,8 +256,8 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
     public void onBackPressed() {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog3);
-        ImageView imageViewRate = (ImageView) dialog.findViewById(R.id.popupyes);
-        ImageView imageViewUpdate = (ImageView) dialog.findViewById(R.id.popupno);
+        ImageView imageViewRate = dialog.findViewById(R.id.popupyes);
+        ImageView imageViewUpdate = dialog.findViewById(R.id.popupno);
 
         imageViewRate.setOnClickListener(new View.OnClickListener() {
 
@@ -335,7 +335,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
     public void onImageAdded(Bitmap bitmap, Uri uri) {
         this.background = false;
         this.sticker = true;
-        RelativeLayout fr = (RelativeLayout) findViewById(R.id.framewrapper);
+        RelativeLayout fr = findViewById(R.id.framewrapper);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -364,8 +364,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
         currentOpenFragment = null;
 
         if (selectedSticker != null) {
-            Sticker tempSticker = selectedSticker;
-            tempSticker.setControlsVisibility(false);
+            selectedSticker.setControlsVisibility(false);
             selectedSticker = null;
             lastSelectedSticker = null;
         }
@@ -375,11 +374,11 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
     public void changeFragment(EditorFragment fragment) {
         if ((fragment instanceof TextShadowFragment) && (selectedSticker instanceof StickerTextView)) {
             Bundle bundle = new Bundle();
-            bundle.putInt(Constants.SHADOW_DX, ((StickerTextView) selectedSticker).getShadowDx());
-            bundle.putInt(Constants.SHADOW_DY, ((StickerTextView) selectedSticker).getShadowDy());
-            bundle.putInt(Constants.SHADOW_RADIUS, ((StickerTextView) selectedSticker).getShadowRadius());
+            bundle.putInt(Constants.SHADOW_DX, selectedSticker.getShadowDx());
+            bundle.putInt(Constants.SHADOW_DY, selectedSticker.getShadowDy());
+            bundle.putInt(Constants.SHADOW_RADIUS, selectedSticker.getShadowRadius());
             // The shadow colour is stored under the TEXT_COLOR key.
-            bundle.putInt(Constants.TEXT_COLOR, ((StickerTextView) selectedSticker).getShadowColor());
+            bundle.putInt(Constants.TEXT_COLOR, selectedSticker.getShadowColor());
             fragment.setArguments(bundle);
         } else if (fragment instanceof TransformationFragment) {
             Bundle bundle = new Bundle();
@@ -550,24 +549,24 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
     private void adjustStickerParameters() {
         if (currentOpenFragment instanceof TransformationFragment) {
             if (selectedSticker instanceof StickerImageView) {
-                int x = ((StickerImageView) selectedSticker).getXRotate();
-                int y = ((StickerImageView) selectedSticker).getYRotate();
-                int z = ((StickerImageView) selectedSticker).getZrotate();
-                int widthHeight = ((StickerImageView) selectedSticker).getWidth();
+                int x = selectedSticker.getXRotate();
+                int y = selectedSticker.getYRotate();
+                int z = selectedSticker.getZrotate();
+                int widthHeight = selectedSticker.getWidth();
                 currentOpenFragment.restore3dParamters(x, y, z, widthHeight);
             } else if (selectedSticker instanceof StickerTextView) {
-                int x = ((StickerTextView) selectedSticker).getXRotate();
-                int y = ((StickerTextView) selectedSticker).getYRotate();
-                int z = ((StickerTextView) selectedSticker).getZrotate();
+                int x = selectedSticker.getXRotate();
+                int y = selectedSticker.getYRotate();
+                int z = selectedSticker.getZrotate();
                 float textSize = ((StickerTextView) selectedSticker).getView().getTextSize();
                 currentOpenFragment.restore3dParamters(x, y, z, textSize);
             }
         } else if (currentOpenFragment instanceof TextShadowFragment) {
             if (selectedSticker instanceof StickerTextView) {
-                int shadowRadius = (int) ((StickerTextView) selectedSticker).getShadowRadius();
-                int shadowColor = (int) ((StickerTextView) selectedSticker).getShadowColor();
-                int shadowDx = (int) ((StickerTextView) selectedSticker).getShadowDx();
-                int shadowDy = (int) ((StickerTextView) selectedSticker).getShadowDy();
+                int shadowRadius = selectedSticker.getShadowRadius();
+                int shadowColor = selectedSticker.getShadowColor();
+                int shadowDx = selectedSticker.getShadowDx();
+                int shadowDy = selectedSticker.getShadowDy();
                 currentOpenFragment.restoreTextShadowParameters(shadowDx, shadowDy, shadowRadius, shadowColor);
             }
         }
@@ -592,7 +591,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
         tv.setSickerOperationListener(this);
         tv.getView().setText(text);
         tv.setTextColor(Color.BLACK);
-        RelativeLayout fr = (RelativeLayout) findViewById(R.id.framewrapper);
+        RelativeLayout fr = findViewById(R.id.framewrapper);
 
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -627,7 +626,6 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
                 break;
 
             case R.id.addSticker:
-                Constants.BackGroundIma=true;
                 Constants.BackGroundIma=false;
                 changeFragment(new LogoFragment());
                 break;
@@ -727,7 +725,6 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
 
             case MotionEvent.ACTION_UP:
                 mymatrix.set(matrix);
-                startpoint.set(event.getX(), event.getY());
                 startpoint.set(event.getX(), event.getY());
                 findViewById(R.id.framewrapper).invalidate();
                 mode = 0;
