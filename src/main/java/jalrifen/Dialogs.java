@@ -25,7 +25,7 @@ public class Dialogs
         /**
          * Set only by the edit constructor, after its setup has run.
          */
-        boolean Edit = false;
+        boolean isEdit = false;
         public AddTextDialog(@NonNull Context context)
         {
             super(context);
@@ -45,16 +45,16 @@ public class Dialogs
         /**
          * Edit variant: pre-fills the input with the existing text.
          */
-        public AddTextDialog(@NonNull Context context, String Text){
+        public AddTextDialog(@NonNull Context context, String text){
             super(context);
             setContentView(R.layout.add_text_dialog);
-            ((EditText)findViewById(R.id.dialog_input_text)).setText(Text);
+            ((EditText)findViewById(R.id.dialog_input_text)).setText(text);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(getWindow().getAttributes());
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             getWindow().setAttributes(layoutParams);
             initButtons();
-            Edit = true;
+            isEdit = true;
         }
 
         private void initButtons() {
@@ -80,7 +80,7 @@ public class Dialogs
                     // Empty input calls neither listener method, only shows a toast; the dialog is
                     // dismissed either way.
                     if (!text.isEmpty()) {
-                        if (!Edit)
+                        if (!isEdit)
                             editorItemListener.onTextAdded(text);
                         else {
                             editorItemListener.onTextEdited(text);

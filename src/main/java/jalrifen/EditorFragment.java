@@ -23,7 +23,7 @@ public abstract class EditorFragment extends Fragment
     /**
      * Throws unless overridden, so call it only on fragments that support 3D parameters.
      */
-    public  void restore3dParamters(int xRotation, int yRotation, int rotationValue, float sizeValue)
+    public  void restore3dParamters(int xRotation, int yRotation, int zRotation, float sizeValue)
     {
         throw new UnsupportedOperationException("restore3dParameters Not Implemented in TransformationFragmnet");
     }
@@ -31,7 +31,7 @@ public abstract class EditorFragment extends Fragment
     /**
      * Throws unless overridden, so call it only on fragments that support text shadows.
      */
-    public void restoreTextShadowParameters(float radius, float dx, float dy, int shadowColor)
+    public void restoreTextShadowParameters(float dx, float dy, float radius, int shadowColor)
     {
         throw new UnsupportedOperationException("Text Parameters Not Supported for images");
     }

@@ -32,9 +32,9 @@ public interface EditorItemListener  {
     /*Layer Background Operations*/
     public void setBackgroundColor(int color);
     /**
-     * Carries the background as a bitmap, a color and a file URI together.
+     * Carries the background as a bitmap, the chosen entry and a file URI together.
      */
-    public void onBackgroundChanged(Bitmap background, int color, Uri fileDirectoryURI);
+    public void onBackgroundChanged(Bitmap background, int selected, Uri fileDirectoryURI);
 
     /*Texture Operations*/
     public void onTextureAdded(Bitmap texture);

@@ -30,12 +30,12 @@ public class GalleyImageAdapter1 extends BaseAdapter{
 	int width;
 	public ArrayList<Bitmap> selectedImages;
 	public ArrayList<String> allimages;
-	public ArrayList<Uri> allimages3;
+	public ArrayList<Uri> allImageUris;
 	int counter = 0 ;
 	ArrayList<Bitmap> Images = new ArrayList<Bitmap>();
-	int flares[];
+	int imageIds[];
 	String fonts[];
-	String Ident;
+	String ident;
 	/**
 	 * The int argument is unused; it only gives this String-list overload a distinct signature.
 	 * The context must be an Activity or the cast throws ClassCastException.
@@ -52,7 +52,7 @@ public class GalleyImageAdapter1 extends BaseAdapter{
 	 * The context must be an Activity because the screen size is read through its WindowManager.
 	 */
 	public GalleyImageAdapter1(Context context,ArrayList<Uri>currentpath){
-		this.allimages3=currentpath;
+		this.allImageUris=currentpath;
 		this.context=context;
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 	    ((Activity) this.context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -63,10 +63,10 @@ public class GalleyImageAdapter1 extends BaseAdapter{
 	  * ident is compared with "potrait" when backgrounds are shown; a null ident then throws on
 	  * equals.
 	  */
-	 public GalleyImageAdapter1(Context context, int flares[],String ident) 
+	 public GalleyImageAdapter1(Context context, int imageIds[],String ident) 
 	    {  
-		 Ident=ident; 
-		 this.flares = flares;
+		 this.ident=ident; 
+		 this.imageIds = imageIds;
 	 	this.context=context;
 	 	DisplayMetrics displaymetrics = new DisplayMetrics();
 	     ((Activity) this.context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -88,8 +88,8 @@ public class GalleyImageAdapter1 extends BaseAdapter{
 	public int getCount() {
 		if (Constants.fontsflage) return fonts.length;
 		// Stored files are read from the same list that getView reads them from.
-		if (Constants.storedfiles) return Build.VERSION.SDK_INT >= 29 ? allimages3.size() : allimages.size();
-		return flares.length;
+		if (Constants.storedfiles) return Build.VERSION.SDK_INT >= 29 ? allImageUris.size() : allimages.size();
+		return imageIds.length;
 	}
 
 	@Override
@@ -268,7 +268,7 @@ public class GalleyImageAdapter1 extends BaseAdapter{
 			// block overwrites size and image.
 			if(Constants.backgroundflage)
 			{
-				if(Ident.equals("potrait")){
+				if(ident.equals("potrait")){
 					// Portrait tiles take half the screen width less 20 px and a third of the
 					// height; for a 1080x1920 screen that is 520x640.
 					ima.setLayoutParams(new AbsListView.LayoutParams(width / 2 -20,height / 3));
@@ -285,10 +285,10 @@ public class GalleyImageAdapter1 extends BaseAdapter{
 	    	// This bounds-only pass reads the size, but inSampleSize is then fixed at 1, so the
 	    	// full-size bitmap is decoded anyway.
 	    	options.inJustDecodeBounds = true;
-	    	BitmapFactory.decodeResource(this.context.getResources(), flares[position], options);
+	    	BitmapFactory.decodeResource(this.context.getResources(), imageIds[position], options);
 	    	options.inSampleSize = 1;
 	    	options.inJustDecodeBounds = false;
-			Bitmap bitmap = BitmapFactory.decodeResource(this.context.getResources(), flares[position], options);
+			Bitmap bitmap = BitmapFactory.decodeResource(this.context.getResources(), imageIds[position], options);
 			ima.setImageBitmap(bitmap); 
 			}
 			if(Constants.storedfiles)
@@ -299,10 +299,10 @@ public class GalleyImageAdapter1 extends BaseAdapter{
 				ima.setScaleType(ImageView.ScaleType.FIT_XY); 
 				ima.setPadding(0, 3, 0, 3);
 				
-				// From API 29 images come as content Uris through allimages3; below it as file
+				// From API 29 images come as content Uris through allImageUris; below it as file
 				// paths in allimages, so the matching list must have been supplied.
 				if (Build.VERSION.SDK_INT >= 29) {
-					ima.setImageURI(allimages3.get(position));
+					ima.setImageURI(allImageUris.get(position));
 				} else {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
@@ -322,7 +322,7 @@ public class GalleyImageAdapter1 extends BaseAdapter{
 				ima.setScaleType(ImageView.ScaleType.FIT_XY); 
 				ima.setPadding(7, 3, 3, 3);
 				
-				Bitmap myBitmap = BitmapFactory.decodeResource(this.context.getResources(), flares[position]);
+				Bitmap myBitmap = BitmapFactory.decodeResource(this.context.getResources(), imageIds[position]);
 				ima.setImageBitmap(myBitmap); 
 			}
 		}

@@ -134,7 +134,7 @@ public class ImageGridAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.img_grid_sample, parent, false);
         }
         final ImageView imageView = convertView.findViewById(R.id.grid_item);
-        LinearLayout.LayoutParams imgRelLayoutParam = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+        LinearLayout.LayoutParams imgLayoutParam = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         DisplayMetrics displaymetrics = mContext.getResources().getDisplayMetrics();
         int imgWidth, imgHeight;
         // Background tiles are a third of the width wide and half the width tall; others are
@@ -147,15 +147,15 @@ public class ImageGridAdapter extends BaseAdapter {
             imgWidth = (displaymetrics.widthPixels / 4);
             imgHeight = (displaymetrics.widthPixels / 4);
         }
-        imgRelLayoutParam.height = imgHeight;
-        imgRelLayoutParam.width = imgWidth;
+        imgLayoutParam.height = imgHeight;
+        imgLayoutParam.width = imgWidth;
 
         // Shrinks the laid-out view by 2 dp per side total for spacing, while targetSize keeps the
         // unshrunk size for decoding.
-        imgRelLayoutParam.height -= UtiliteFunctions.convertDpToPixel(2, mContext);
-        imgRelLayoutParam.width -= UtiliteFunctions.convertDpToPixel(2, mContext);
+        imgLayoutParam.height -= UtiliteFunctions.convertDpToPixel(2, mContext);
+        imgLayoutParam.width -= UtiliteFunctions.convertDpToPixel(2, mContext);
         final ImageSize targetSize = new ImageSize(imgWidth, imgHeight);
-        imageView.setLayoutParams(imgRelLayoutParam);
+        imageView.setLayoutParams(imgLayoutParam);
         // A recycled view is bound to a new position before an earlier load may finish; each
         // callback checks this tag so only the current position's image is shown.
         imageView.setTag(R.id.grid_item, position);

@@ -124,12 +124,12 @@ public class PhotoPickFragment extends EditorFragment implements View.OnClickLis
             try {
                 // Decodes the full-size image on the calling thread; a read failure is toasted and
                 // the listener is not called.
-                Bitmap index_intial_image = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), data.getData());
+                Bitmap pickedImage = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), data.getData());
                 // The 1 passed to onBackgroundChanged is forwarded as is.
                 if (isPickAsBackground)
-                    editorItemListener.onBackgroundChanged(index_intial_image, 1, data.getData());
+                    editorItemListener.onBackgroundChanged(pickedImage, 1, data.getData());
                 else {
-                    editorItemListener.onImageAdded(index_intial_image, data.getData());
+                    editorItemListener.onImageAdded(pickedImage, data.getData());
                 }
 
             } catch (IOException e) {

@@ -87,11 +87,11 @@ public class TextShadowFragment extends EditorFragment implements SeekBar.OnSeek
      * Restores values for another item; floats are truncated toward zero, e.g. 2.7 becomes 2.
      */
     @Override
-    public void restoreTextShadowParameters(float dX, float dY, float radias, int color) {
+    public void restoreTextShadowParameters(float dX, float dY, float radius, int color) {
 
         ((SeekBar) rootView.findViewById(R.id.seek_bar_x_drop)).setProgress((int)dX + 100);
         ((SeekBar) rootView.findViewById(R.id.seek_bar_y_drop)).setProgress((int)dY + 100);
-        ((SeekBar) rootView.findViewById(R.id.seek_bar_density_drop)).setProgress((int)radias);
+        ((SeekBar) rootView.findViewById(R.id.seek_bar_density_drop)).setProgress((int)radius);
         int colorVal = color == 0 ? Color.BLUE:color;
         ((ColorPicker) rootView.findViewById(R.id.shadow_color_picker)).setColor(colorVal);
 

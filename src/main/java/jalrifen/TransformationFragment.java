@@ -128,17 +128,17 @@ public class TransformationFragment extends EditorFragment implements View.OnCli
     }
 
     @Override
-    public void restore3dParamters(int dX, int dY, int dZ, float scaleX) {
+    public void restore3dParamters(int xRotation, int yRotation, int zRotation, float sizeValue) {
         // Can be called after the fragment is detached; without a context, the view and the bars
         // are not safe to use.
         if (getContext() == null)
             return;
 
-        xBar.setProgress(dX);
-        yBar.setProgress(dY);
-        zBar.setProgress(dZ);
-        // The scale is truncated to an int to fit the size bar, e.g. 1.9 becomes 1.
-        sizeBar.setProgress((int)scaleX);
+        xBar.setProgress(xRotation);
+        yBar.setProgress(yRotation);
+        zBar.setProgress(zRotation);
+        // The size is truncated to an int to fit the size bar, e.g. 1.9 becomes 1.
+        sizeBar.setProgress((int)sizeValue);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class CardselectionActivity extends AppCompatActivity {
      * The grid position indexes straight into this array, so its order must match the adapter's
      * items.
      */
-    int[] landscap1 = {R.drawable.cl_1, R.drawable.cl_2, R.drawable.cl_3, R.drawable.cl_4, R.drawable.cl_5, R.drawable.cl_6,
+    int[] landscapeBackgrounds = {R.drawable.cl_1, R.drawable.cl_2, R.drawable.cl_3, R.drawable.cl_4, R.drawable.cl_5, R.drawable.cl_6,
             R.drawable.cl_7, R.drawable.cl_8, R.drawable.cl_9, R.drawable.cl_10, R.drawable.cl_11, R.drawable.cl_12, R.drawable.cl_13,
             R.drawable.cl_14, R.drawable.cl_15, R.drawable.cl_16, R.drawable.cl_17, R.drawable.cl_18, R.drawable.cl_19,
             R.drawable.cl_20, R.drawable.cl_21, R.drawable.cl_22, R.drawable.cl_23, R.drawable.cl_24, R.drawable.cl_25, R.drawable.cl_26,
@@ -41,16 +41,13 @@ public class CardselectionActivity extends AppCompatActivity {
             R.drawable.cl_67, R.drawable.cl_68, R.drawable.cl_69, R.drawable.cl_70, R.drawable.cl_71, R.drawable.cl_72, R.drawable.cl_73, R.drawable.cl_74, R.drawable.cl_75, R.drawable.cl_76};
 
     /**
-     * Portrait backgrounds, indexed by grid position like landscap1.
+     * Portrait backgrounds, indexed by grid position like landscapeBackgrounds.
      */
-    int[] portrate = {R.drawable.cp_1, R.drawable.cp_2, R.drawable.cp_3, R.drawable.cp_4, R.drawable.cp_5, R.drawable.cp_6, R.drawable.cp_7,
+    int[] portraitBackgrounds = {R.drawable.cp_1, R.drawable.cp_2, R.drawable.cp_3, R.drawable.cp_4, R.drawable.cp_5, R.drawable.cp_6, R.drawable.cp_7,
             R.drawable.cp_8, R.drawable.cp_9, R.drawable.cp_10, R.drawable.cp_11, R.drawable.cp_12, R.drawable.cp_13, R.drawable.cp_14, R.drawable.cp_15,
             R.drawable.cp_16, R.drawable.cp_17, R.drawable.cp_18, R.drawable.cp_19, R.drawable.cp_20, R.drawable.cp_21, R.drawable.cp_22, R.drawable.cp_23,
             R.drawable.cp_24, R.drawable.cp_25, R.drawable.cp_26, R.drawable.cp_27, R.drawable.cp_28, R.drawable.cp_29,
             R.drawable.cp_30};
-
-    public CardselectionActivity() {
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,9 +68,9 @@ public class CardselectionActivity extends AppCompatActivity {
 
         // Any value other than "landscap" falls back to the portrait list.
         if (ident.equals("landscap"))
-            gridview.setAdapter(new GalleyImageAdapter1(this, landscap1, "landscap"));
+            gridview.setAdapter(new GalleyImageAdapter1(this, landscapeBackgrounds, "landscap"));
         else
-            gridview.setAdapter(new GalleyImageAdapter1(this, portrate, "potrait"));
+            gridview.setAdapter(new GalleyImageAdapter1(this, portraitBackgrounds, "potrait"));
 
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -90,11 +87,11 @@ public class CardselectionActivity extends AppCompatActivity {
                     // The decoded bitmap is handed over through a static field, so it must be set
                     // before DrawActivity starts.
                     Constants.BackGround = BitmapFactory.decodeResource(getResources(),
-                            landscap1[position]);
+                            landscapeBackgrounds[position]);
 
                 } else {
                     Constants.BackGround = BitmapFactory.decodeResource(getResources(),
-                            portrate[position]);
+                            portraitBackgrounds[position]);
                     adRequest = new AdRequest.Builder().build();
                     new AddHelperClass(CardselectionActivity.this, adRequest).InterstitialAdd();
                 }

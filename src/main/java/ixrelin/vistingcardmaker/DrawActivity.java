@@ -256,10 +256,10 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
     public void onBackPressed() {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog3);
-        ImageView imageViewRate = dialog.findViewById(R.id.popupyes);
-        ImageView imageViewUpdate = dialog.findViewById(R.id.popupno);
+        ImageView yes = dialog.findViewById(R.id.popupyes);
+        ImageView no = dialog.findViewById(R.id.popupno);
 
-        imageViewRate.setOnClickListener(new View.OnClickListener() {
+        yes.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -270,7 +270,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
             }
         });
 
-        imageViewUpdate.setOnClickListener(new View.OnClickListener() {
+        no.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -588,7 +588,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
         // New text starts black and centred in the frame, and has no selection until the user taps
         // it.
         StickerTextView tv = new StickerTextView(DrawActivity.this);
-        tv.setSickerOperationListener(this);
+        tv.setStickerOperationListener(this);
         tv.getView().setText(text);
         tv.setTextColor(Color.BLACK);
         RelativeLayout fr = findViewById(R.id.framewrapper);
@@ -693,7 +693,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
                     mymatrix.set(matrix);
                     midPoint(midPoint, event);
                 }
-                oldangle = Angleofrotation(event);
+                oldangle = angleOfRotation(event);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mode == 1) {
@@ -708,7 +708,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
                         scale = newSpace / space;
                         matrix.postScale(scale, scale, midPoint.x, midPoint.y);
                     }
-                    newangle = Angleofrotation(event);
+                    newangle = angleOfRotation(event);
                     // Rotation is the change, in radians, of the angle of the line between the two
                     // fingers, turned into degrees around the midpoint.
                     angle = newangle - oldangle;
@@ -747,7 +747,7 @@ public class DrawActivity extends FragmentActivity implements EditorItemListener
         return (float) Math.sqrt(x * x + y * y);
     }
 
-    double Angleofrotation(MotionEvent event) {
+    double angleOfRotation(MotionEvent event) {
         double x = event.getX(0) - event.getX(1);
         double y = event.getY(0) - event.getY(1);
         return Math.atan2(y, x);

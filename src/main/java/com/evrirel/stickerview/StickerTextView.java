@@ -27,7 +27,7 @@ public class StickerTextView extends BaseStickerView {
         textView.setGravity(Gravity.CENTER);
     }
 
-    public void setSickerOperationListener(StickerOperationListener listener) {
+    public void setStickerOperationListener(StickerOperationListener listener) {
         operationListener = listener;
     }
 
