@@ -156,24 +156,25 @@ public class ImageGridAdapter extends BaseAdapter {
         imgLayoutParam.width -= UtiliteFunctions.convertDpToPixel(2, mContext);
         final ImageSize targetSize = new ImageSize(imgWidth, imgHeight);
         imageView.setLayoutParams(imgLayoutParam);
-        // A recycled view is bound to a new position before an earlier load may finish; each
-        // callback checks this tag so only the current position's image is shown.
+        // A recycled view is bound to a new position before an earlier load may finish; the
+        // one load callback below checks this tag so only the current position's image is shown.
         imageView.setTag(R.id.grid_item, position);
+        SimpleImageLoadingListener showIfStillBound = new SimpleImageLoadingListener() {
+            /**
+             * after loading completed
+             */
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
+                if (imageView.getTag(R.id.grid_item).equals(position))
+                    imageView.setImageBitmap(loadedBitmap);
+            }
+        };
 
         if (imgIds != null || files != null) {
 
             // Load the drawable, or the image at the Uri, into the ImageView
             imgLoader.loadImage(imgIds != null ? "drawable://" + imgIds[position] : files.get(position).toString(), targetSize, options,
-                    new SimpleImageLoadingListener() {
-                        /**
-                         * after loading completed
-                         */
-                        @Override
-                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
-                            if (imageView.getTag(R.id.grid_item).equals(position))
-                                imageView.setImageBitmap(loadedBitmap);
-                        }
-                    });
+                    showIfStillBound);
 
         } else {
 
@@ -199,13 +200,7 @@ public class ImageGridAdapter extends BaseAdapter {
             }
 
             imgLoader.loadImage(Uri.fromFile(imgFiles[position]).toString(), targetSize, options,
-                    new SimpleImageLoadingListener() {
-                        @Override
-                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
-                            if (imageView.getTag(R.id.grid_item).equals(position))
-                                imageView.setImageBitmap(loadedBitmap);
-                        }
-                    });
+                    showIfStillBound);
         }
         return convertView;
 
